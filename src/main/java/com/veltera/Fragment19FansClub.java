@@ -1,0 +1,103 @@
+package com.veltera;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.veltera.adapter.AdapterListFansClub;
+import com.veltera.data.Event.SubMissionItemType1;
+import com.veltera.data.FragmentNo;
+import com.veltera.listener.OnFragmentInteractionListener;
+import com.veltera.tools.FragmentGView;
+import com.veltera.tools.GFont;
+import com.veltera.tools.ViewLayoutFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fragment19FansClub
+ */
+public class Fragment19FansClub extends FragmentGView {
+
+    /**
+     * Starts empty; onCreateView replaces it with Activity01Login.subMissionItemType1 when that is
+     * non-null, so the adapter then holds that same list object.
+     */
+    List<SubMissionItemType1> mList = Collections.synchronizedList(new ArrayList<SubMissionItemType1>());
+
+    public Fragment19FansClub() {
+        currentfragNo = FragmentNo.fragNo19FansClub;
+    }
+
+    /**
+     * 建構子,接收 FragmentNo
+     */
+    public Fragment19FansClub(FragmentNo _fragNo) {
+        currentfragNo = _fragNo;
+    }
+
+    /**
+     * The hosting activity must implement OnFragmentInteractionListener, otherwise creation fails
+     * with a RuntimeException.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 初始化父類別介面
+        Context context = getActivity();
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v;
+        // Without mAct no list is built and an empty View is returned, so the caller always gets a
+        // non-null view.
+        if (mAct != null) {
+            LinearLayout layout =  ViewLayoutFactory.createNewLinearLayoutVERTICAL(mAct);
+            v = layout;
+
+            ListView listView = new ListView(mAct);
+            if (Activity01Login.subMissionItemType1 != null) {
+                mList = Activity01Login.subMissionItemType1;
+            }
+            listView.setAdapter(new AdapterListFansClub(mAct, mList));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    // Shows the zero-based row index as text, e.g. tapping the third row shows
+                    // "2".
+                    Toast.makeText(mAct, position + "", Toast.LENGTH_SHORT).show();
+                }
+            });
+            layout.addView(listView);
+            ViewLayoutFactory.setListViewHeightBasedOnChildren(listView);
+
+
+
+            // Called after every child is added, so the whole layout is in place when it runs.
+            GFont.changeViewSize(mAct, layout);
+        } else {
+            v = new View(getActivity());
+        }
+
+        return v;
+    }
+
+
+
+}
