@@ -159,7 +159,7 @@ public class WebAPI {
     public static final String google_starturl_tno = "/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=23920DE319E89FBC0CFB5D19E026A977BEE37BE02E9B041DC73BD18A5689025A6A503D7B61A4B107315F02D97458D8FBBDA4E28B8AC6722E9763901AB54CDB9D0A802876BDC46B2B6AA56329B0A16A64665B6D603B98434F9C60A8B367CCD2CA43F872F2ADEA1A12E84A84C40362172D63D839D34DADF38D12EE2EEF8A8C537E2223799E80E4F7AF6E4DE6AA4AC616E06666C9428717118D0A8A42E8B8E1C53019BBC0E301E6DF5933275EAA0C4BD14F7FEEC3C46A8500C6A84B731C87FFD39AA7EA9ED518DB5EA929A0EF40A59397B12004C796FD9D307328915034C2E2DAB8A1367F6BB4CBF75E3025914E23F3888D5BC6363B71FDE2C1E0D306CB84327C8A78705ED57771BC0CD0B083E8A69380B549EC0A0AC676502BF2FE688743EB2917694785335EA7BA7A91918340ACB4DB03539801E4BF3C7736D88FAF0B8941E5B2E9B413BCDF0C2733657B6A9EE7CDB428342B8D81A43772E97E85ABAE9F3F1BFCD19E6B06A46E38BC011AA7E4E86DB9BBB32F8D802D3E926C97D6FC18C6BAD99E99EEDA813A6A4B11E54FEE2840C89E2B6770C25ED64C9C9989AD0EDE24F0354D600BE50AB5DAC7096CEE8351428BC98C095D77CE4750636969E0F5E9167AE997475F2313F2414296011F5AC04BB43974001DD2FF00768A0E3EC3AD658B24BEE9";
     public static final String google_starturl_tno_hava = "/SDK/purchase/GooglePlay/GooglePlayStart.ashx";
     public static final String google_starturl_default = "https://pay.vendor-one.example";
-    public static final String google_starturl_default_1010 = "https://pay.vendor-two.example";
+    public static final String google_starturl_default_1010 = System.getProperty("veltera.pay.url", "https://pay.vendor-two.example");
 
     public static final String google_purchase_api = "/SDK/purchase/GooglePlay/";
 
@@ -181,7 +181,7 @@ public class WebAPI {
     protected static EventListener eventListener=null;
 
     private static String default_fqdn = "https://api.vendor-one.example";
-    private static String default_fqdn_1010 = "https://api.vendor-two.example";
+    private static String default_fqdn_1010 = System.getProperty("veltera.api.url", "https://api.vendor-two.example");
 
     private static ProgressDialog progressDialog;
 
@@ -385,13 +385,13 @@ public class WebAPI {
 
                     // the query value after "tno=" holds the encrypted purchase data
                     String[] hashvalue = jsonResult.split("\\?");
-                    Log.d("Intermodal","Intermodal_hashvalue = " + hashvalue[1].substring(5));
-                    String sValue  =hashvalue[1].substring(5);
+                    Log.d("Intermodal","Intermodal_hashvalue = " + hashvalue[1].substring(4));
+                    String sValue  =hashvalue[1].substring(4);
 
                     byte[] TextByteDecrypt;
                     try {
 
-                        TextByteDecrypt = AES.DecryptAES("YOUR_AES_KEY_16B".getBytes("UTF-8"),"YOUR_AES_IV_16BY".getBytes("UTF-8"),AES.toByte(hashvalue[1].substring(5)));
+                        TextByteDecrypt = AES.DecryptAES("YOUR_AES_KEY_16B".getBytes("UTF-8"),"YOUR_AES_IV_16BY".getBytes("UTF-8"),AES.toByte(hashvalue[1].substring(4)));
                         String decryptvalue = new String(TextByteDecrypt,"UTF-8");
                         Log.d("Intermodal","Intermodal_decryptvalue = " + decryptvalue);
 

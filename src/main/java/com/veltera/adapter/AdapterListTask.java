@@ -1,0 +1,54 @@
+package com.veltera.adapter;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.veltera.data.Event.BaseItemType;
+import com.veltera.data.Event.GetMissionItem;
+import com.veltera.tools.ViewFactory;
+
+import java.util.List;
+
+/**
+ * Mission tiles, one per GetMissionItem, showing its type name. The sub-mission list is kept but
+ * does not change the tiles.
+ */
+public class AdapterListTask extends BaseAdapter {
+
+    private Context mContext;
+    private List<GetMissionItem> mList;
+    private List<BaseItemType> mListBase;
+
+    public AdapterListTask(Context context, List<GetMissionItem> list, List<BaseItemType> listBase) {
+        mContext = context;
+        mList = list;
+        mListBase = listBase;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView = ViewFactory.createNewTextView(mContext, mList.get(position).getTypeName());
+        textView.setGravity(Gravity.CENTER);
+        textView.setPadding(10, 20, 10, 20);
+        return textView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.veltera.listener.webAPI;
+
+public interface InitListener {
+
+    void didInit(int statusCode, String msg);
+}

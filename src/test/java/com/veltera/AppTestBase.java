@@ -1,0 +1,192 @@
+package com.veltera;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.veltera.stub.GameServer;
+import com.veltera.tools.ActivityGViewBar;
+import com.veltera.tools.webAPI.WebAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the game-server stand-in on 127.0.0.1 once, points WebAPI at it, and launches
+ * Activity01Login as the app does. Helpers wait for WebAPI's worker-thread answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** The start profile sets the address of its running stand-in; tests start their own. */
+    static final String URL = System.getProperty("veltera.api.url", "http://127.0.0.1:18091");
+    private static HttpServer server;
+
+    static {
+        System.setProperty("veltera.api.url", URL);
+        System.setProperty("veltera.pay.url", URL);
+    }
+
+    protected Activity01Login act;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = GameServer.start(Integer.parseInt(URL.substring(URL.lastIndexOf(':') + 1)));
+        }
+        GameServer.reset();
+        Activity01Login.newsItem = null;
+        Activity01Login.reportdetailItem = null;
+    }
+
+    @After
+    public void cleanUp() {
+        WebAPI.cleanProgressDialog();
+    }
+
+    /** Launches the activity and waits for Init's answer to open the first screen. */
+    protected Activity01Login launch() {
+        act = Robolectric.buildActivity(Activity01Login.class).setup().get();
+        await(() -> shown() != null);
+        return act;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out; screen " + shown() + " shows " + texts());
+    }
+
+    protected Fragment shown() {
+        return act.getFragmentManager().findFragmentById(ActivityGViewBar.CONTAINERID);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T awaitScreen(Class<T> type) {
+        await(() -> type.isInstance(shown()) && shown().getView() != null);
+        return (T) shown();
+    }
+
+    /** Waits until the newest message dialog (not the progress dialog) holds the text. */
+    protected void awaitMessage(String text) {
+        await(() -> {
+            String message = lastMessage();
+            return message != null && message.contains(text);
+        });
+    }
+
+    protected String lastMessage() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                CharSequence message = shadowOf((AlertDialog) d).getMessage();
+                return message == null ? null : message.toString();
+            }
+        }
+        return null;
+    }
+
+    protected boolean serverGot(String request) {
+        synchronized (GameServer.requests) {
+            for (String r : GameServer.requests) {
+                if (r.startsWith(request)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected void awaitRequest(String request) {
+        await(() -> serverGot(request));
+    }
+
+    /** The texts of every TextView in the activity's window. */
+    protected List<String> texts() {
+        List<String> out = new ArrayList<>();
+        if (act != null) {
+            collect(act.getWindow().getDecorView(), out, null);
+        }
+        return out;
+    }
+
+    protected String allText() {
+        return String.join("|", texts());
+    }
+
+    private static View collect(View v, List<String> out, String find) {
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            String hint = v instanceof EditText && ((EditText) v).getHint() != null ? ((EditText) v).getHint().toString() : "";
+            if (find != null && (t.equals(find) || hint.equals(find))) {
+                return v;
+            }
+            out.add(t);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = collect(g.getChildAt(i), out, find);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view in the shown screen whose text or hint is the given text. */
+    protected View find(String text) {
+        View found = collect(shown().getView(), new ArrayList<>(), text);
+        if (found == null) {
+            fail("no view '" + text + "' in " + texts());
+        }
+        return found;
+    }
+
+    protected void click(String text) {
+        find(text).performClick();
+        idle();
+    }
+
+    protected void type(String hint, String value) {
+        ((EditText) find(hint)).setText(value);
+    }
+
+    protected String str(int resId) {
+        return act.getString(resId);
+    }
+}
