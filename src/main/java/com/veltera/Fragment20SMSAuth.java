@@ -53,15 +53,14 @@ public class Fragment20SMSAuth extends FragmentGView {
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
+        readArguments();
     }
 
     /**
-     * Runs each time the fragment starts; when no arguments were set, both phone fields keep their
-     * previous values.
+     * Runs in onCreate, before onCreateView shows the number; when no arguments were set, both
+     * phone fields keep their previous values.
      */
-    @Override
-    public void onStart() {
-        super.onStart();
+    private void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             String str = args.getString(DATA_RECEIVE);

@@ -87,6 +87,18 @@ public abstract class ActivityGViewBar extends Activity implements InitListener,
         return button;
     }
 
+    /**
+     * Back returns to the previous screen; with none left the activity ends.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void setBarTitle(String title) {
         txtTitle.setText(title);
     }
