@@ -8,6 +8,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,40 +26,30 @@ import okhttp3.Response;
  */
 public class AMUtil {
 
-    private static final Map<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
+    private static final Map<String, Map<String, Cookie>> cookieStore = new HashMap<String, Map<String, Cookie>>();
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .cookieJar(new CookieJar() {
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                     synchronized (cookieStore) {
-                        // Replaces cookies of the same name and keeps the others.
-                        List<Cookie> stored = cookieStore.get(url.host());
-                        List<Cookie> merged = new ArrayList<Cookie>();
-                        if (stored != null) {
-                            for (Cookie old : stored) {
-                                boolean replaced = false;
-                                for (Cookie c : cookies) {
-                                    if (c.name().equals(old.name())) {
-                                        replaced = true;
-                                        break;
-                                    }
-                                }
-                                if (!replaced) {
-                                    merged.add(old);
-                                }
-                            }
+                        // A cookie replaces the stored one of the same name.
+                        Map<String, Cookie> stored = cookieStore.get(url.host());
+                        if (stored == null) {
+                            stored = new LinkedHashMap<String, Cookie>();
+                            cookieStore.put(url.host(), stored);
                         }
-                        merged.addAll(cookies);
-                        cookieStore.put(url.host(), merged);
+                        for (Cookie c : cookies) {
+                            stored.put(c.name(), c);
+                        }
                     }
                 }
 
                 @Override
                 public List<Cookie> loadForRequest(HttpUrl url) {
                     synchronized (cookieStore) {
-                        List<Cookie> stored = cookieStore.get(url.host());
-                        return stored != null ? new ArrayList<Cookie>(stored) : new ArrayList<Cookie>();
+                        Map<String, Cookie> stored = cookieStore.get(url.host());
+                        return stored != null ? new ArrayList<Cookie>(stored.values()) : new ArrayList<Cookie>();
                     }
                 }
             })
