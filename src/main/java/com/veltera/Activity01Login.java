@@ -103,7 +103,10 @@ public class Activity01Login extends ActivityGViewBar implements OnFragmentInter
         Fragment current = fm.findFragmentById(CONTAINERID);
         FragmentTransaction ft = fm.beginTransaction();
         if (args == null && current != null && tag.equals(current.getTag())) {
-            ft.detach(current).attach(current);
+            // Detached and attached in one pass of the fragment manager, the screen keeps its old
+            // view, so the detach runs on its own first.
+            fm.beginTransaction().detach(current).commitNowAllowingStateLoss();
+            ft.attach(current);
         } else {
             Fragment fragment = FragmentFactory.getFragment(fragNo, args == null ? fm.findFragmentByTag(tag) : null);
             if (args != null) {
