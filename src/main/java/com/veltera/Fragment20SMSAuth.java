@@ -53,15 +53,9 @@ public class Fragment20SMSAuth extends FragmentGView {
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
-    }
 
-    /**
-     * Runs each time the fragment starts; when no arguments were set, both phone fields keep their
-     * previous values.
-     */
-    @Override
-    public void onStart() {
-        super.onStart();
+        // Read in onCreate, which runs before onCreateView, so phone_receive is already set when
+        // the view shows it (onStart runs after the view is built).
         Bundle args = getArguments();
         if (args != null) {
             String str = args.getString(DATA_RECEIVE);
@@ -79,7 +73,6 @@ public class Fragment20SMSAuth extends FragmentGView {
             phone_receive_07 = str;
             Log.d("Uri", "phone07 phone_receive_07 = " + phone_receive_07);
         }
-
     }
 
     @Override
