@@ -1,5 +1,6 @@
 package com.veltera;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -55,6 +57,11 @@ public abstract class AppTestBase {
         GameServer.reset();
         Activity01Login.newsItem = null;
         Activity01Login.reportdetailItem = null;
+        Activity01Login.baseItemTypeList.clear();
+        Activity01Login.subMissionItemType1.clear();
+        Activity01Login.subMissionItemType2.clear();
+        Activity01Login.subMissionItemType3.clear();
+        Activity01Login.subMissionItemType4.clear();
     }
 
     @After
@@ -67,6 +74,37 @@ public abstract class AppTestBase {
         act = Robolectric.buildActivity(Activity01Login.class).setup().get();
         await(() -> shown() != null);
         return act;
+    }
+
+    /** Launches the app and logs in with the guest button. */
+    protected void guestLogin() {
+        launch();
+        awaitScreen(Fragment01Login.class);
+        click(str(R.string.visitors_experience));
+        awaitScreen(Fragment08MainMenu.class);
+    }
+
+    /** Taps the bar's menu button and the item with the text in the list it shows. */
+    protected void barMenu(String item) {
+        View title = act.findViewById(ActivityGViewBar.TITLETEXTVIEWID);
+        ((ViewGroup) title.getParent()).getChildAt(2).performClick();
+        idle();
+        AlertDialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && ((AlertDialog) d).getListView() != null) {
+                dialog = (AlertDialog) d;
+            }
+        }
+        assertNotNull("no bar menu list", dialog);
+        ListView lv = dialog.getListView();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                lv.performItemClick(lv.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no bar menu item " + item);
     }
 
     protected void idle() {

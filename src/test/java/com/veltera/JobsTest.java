@@ -3,9 +3,7 @@ package com.veltera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.veltera.tools.webAPI.TestAPI;
 import com.veltera.tools.webAPI.WebAPI;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -32,13 +29,6 @@ public class JobsTest extends AppTestBase {
 
     private String title() {
         return ((TextView) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID)).getText().toString();
-    }
-
-    private void guestLogin() {
-        launch();
-        awaitScreen(Fragment01Login.class);
-        click(str(R.string.visitors_experience));
-        awaitScreen(Fragment08MainMenu.class);
     }
 
     private void login(String account, String password) {
@@ -56,15 +46,6 @@ public class JobsTest extends AppTestBase {
         type(str(R.string.f02register_edittext_information), "secret12");
         ((CheckBox) find(str(R.string.f02register_checkbox_information))).setChecked(true);
         click(str(R.string.send_confirmation));
-    }
-
-    /** Taps an entry of the list that the bar's menu button opens. */
-    private void barMenu(int item) {
-        ((ViewGroup) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID).getParent()).getChildAt(2).performClick();
-        idle();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, item, item);
-        idle();
     }
 
     @Test
@@ -183,7 +164,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void job18_paymentMethodsFromTheMenuAndFromGetPaymentList() {
         guestLogin();
-        barMenu(3);
+        barMenu(str(R.string.payment_method));
         awaitScreen(Fragment22PaymentList.class);
         assertTrue(texts().contains(str(R.string.credit_card_payment)));
         assertTrue(texts().contains(str(R.string.mycard_mobile_game_card)));
@@ -198,7 +179,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void job19_logoutClearsTheStoredLogin() {
         guestLogin();
-        barMenu(4);
+        barMenu(str(R.string.sign_out));
         awaitScreen(Fragment01Login.class);
         assertTrue(serverGot("GET /api/LoginApi/Logout"));
         DatabaseManager db = WebAPI.databaseManager;

@@ -3,11 +3,8 @@ package com.veltera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +17,6 @@ import android.widget.Spinner;
 import com.veltera.data.Member.ReportTypeItem;
 import com.veltera.stub.GameServer;
 import com.veltera.stub.PlayBilling;
-import com.veltera.tools.ActivityGViewBar;
 import com.veltera.tools.webAPI.EventAPI;
 import com.veltera.tools.webAPI.WebAPI;
 
@@ -35,14 +31,6 @@ import java.util.List;
 public class MenuJobsTest extends AppTestBase {
 
     // ---- helpers ---------------------------------------------------------------------------
-
-    /** Launches the app and logs in with the guest button. */
-    private void guestMenu() {
-        launch();
-        awaitScreen(Fragment01Login.class);
-        click(str(R.string.visitors_experience));
-        awaitScreen(Fragment08MainMenu.class);
-    }
 
     /** The views of the type under v, in layout order. */
     private static <T extends View> List<T> views(View v, Class<T> type) {
@@ -96,38 +84,6 @@ public class MenuJobsTest extends AppTestBase {
         });
     }
 
-    /** Taps the bar's menu button and the item with the text in the list it shows. */
-    private void barMenu(String item) {
-        View title = act.findViewById(ActivityGViewBar.TITLETEXTVIEWID);
-        ((ViewGroup) title.getParent()).getChildAt(2).performClick();
-        idle();
-        AlertDialog dialog = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing() && ((AlertDialog) d).getListView() != null) {
-                dialog = (AlertDialog) d;
-            }
-        }
-        assertNotNull("no bar menu list", dialog);
-        ListView lv = dialog.getListView();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
-                lv.performItemClick(lv.getChildAt(i), i, i);
-                idle();
-                return;
-            }
-        }
-        fail("no bar menu item " + item);
-    }
-
-    /** Empties the sub-mission lists the app keeps, so waiting for them waits for this test's answers. */
-    private static void clearSubMissions() {
-        Activity01Login.baseItemTypeList.clear();
-        Activity01Login.subMissionItemType1.clear();
-        Activity01Login.subMissionItemType2.clear();
-        Activity01Login.subMissionItemType3.clear();
-        Activity01Login.subMissionItemType4.clear();
-    }
-
     private void awaitSubMissions() {
         await(() -> !Activity01Login.subMissionItemType1.isEmpty() && !Activity01Login.subMissionItemType2.isEmpty()
                 && !Activity01Login.subMissionItemType3.isEmpty() && !Activity01Login.subMissionItemType4.isEmpty());
@@ -137,15 +93,6 @@ public class MenuJobsTest extends AppTestBase {
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return intent;
-    }
-
-    /**
-     * Back as Activity.onBackPressed does it on a device: pop the screens' back stack. (Robolectric's
-     * shadow of onBackPressed only finishes the activity.)
-     */
-    private void back() {
-        assertTrue(act.getFragmentManager().popBackStackImmediate());
-        idle();
     }
 
     private static void setPaid(boolean paid) throws Exception {
@@ -186,7 +133,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job10_accountBindingBindsAMobileNumberToTheGuest() {
-        guestMenu();
+        guestLogin();
         String guestToken = WebAPI.databaseManager.getSPLoginInfo().getAuthToken();
         tile(0);
         awaitScreen(Fragment06AccountBind.class);
@@ -210,8 +157,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job11_missionsListPrizesAndFansClub() {
-        clearSubMissions();
-        guestMenu();
+        guestLogin();
         EventAPI.MissionComplete(act, 101, 1);
         awaitRequest("POST /api/EventApi/MissionComplete MissionID=101&Progress=1");
         tile(1);
@@ -228,7 +174,8 @@ public class MenuJobsTest extends AppTestBase {
         awaitText("粉絲團按讚送 100 金幣", "1/1");
         assertTrue(serverGot("GET /api/EventApi/MissionPrizeList"));
 
-        back();
+        act.onBackPressed();
+        idle();
         awaitScreen(Fragment16Tasks.class);
         tile(1);
         awaitScreen(Fragment19FansClub.class);
@@ -237,8 +184,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job11_missionsGooglePlayShareAndInvite() {
-        clearSubMissions();
-        guestMenu();
+        guestLogin();
         tile(1);
         awaitScreen(Fragment16Tasks.class);
         awaitSubMissions();
@@ -263,7 +209,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job12_fansPageOpensFacebook() {
-        guestMenu();
+        guestLogin();
         tile(2);
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -272,7 +218,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job13_newsAndActivitiesNews() {
-        guestMenu();
+        guestLogin();
         tile(3);
         awaitScreen(Fragment09NewsList.class);
         awaitText("新版本更新說明", "帳號安全提醒", "系統維護公告");
@@ -294,7 +240,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job14_buyUnpaidThenPaidShowsInPurchaseHistory() throws Exception {
-        guestMenu();
+        guestLogin();
         tile(4);
         awaitMessage("未付款");
         assertTrue(lastMessage(), lastMessage().contains("com.veltera.gas30"));
@@ -319,7 +265,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job15_reportSendsWithATypeAndRefusesThePrompt() {
-        guestMenu();
+        guestLogin();
         tile(5);
         awaitScreen(Fragment12Report.class);
         assertTrue(serverGot("POST /api/MemberApi/GetReportTypeList"));
@@ -342,7 +288,7 @@ public class MenuJobsTest extends AppTestBase {
 
     @Test
     public void job16_reportHistoryShowsTheReportAndItsDetail() {
-        guestMenu();
+        guestLogin();
         tile(5);
         awaitScreen(Fragment12Report.class);
         first(Spinner.class).setSelection(2);
