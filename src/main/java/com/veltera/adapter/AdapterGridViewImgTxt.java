@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,29 +17,10 @@ import java.util.List;
 /**
  * Main menu tiles: the mipmap icon "icon_" + menu ID (none when missing) above the menu name.
  */
-public class AdapterGridViewImgTxt extends BaseAdapter {
-
-    private Context mContext;
-    private List<SdkMenuItem> mList;
+public class AdapterGridViewImgTxt extends AdapterListBase<SdkMenuItem> {
 
     public AdapterGridViewImgTxt(Context context, List<SdkMenuItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.veltera.data.Event.SubMissionItemType1;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Fans club rows: group name and reward message.
  */
-public class AdapterListFansClub extends BaseAdapter {
-
-    private Context mContext;
-    private List<SubMissionItemType1> mList;
+public class AdapterListFansClub extends AdapterListBase<SubMissionItemType1> {
 
     public AdapterListFansClub(Context context, List<SubMissionItemType1> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

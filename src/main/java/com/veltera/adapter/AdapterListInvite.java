@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.veltera.data.Event.SubMissionItemType4;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Invite rows: platform, invite message and reward description.
  */
-public class AdapterListInvite extends BaseAdapter {
-
-    private Context mContext;
-    private List<SubMissionItemType4> mList;
+public class AdapterListInvite extends AdapterListBase<SubMissionItemType4> {
 
     public AdapterListInvite(Context context, List<SubMissionItemType4> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.veltera.data.Event.MissionPrizeItem;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Mission prize rows: reward description, progress as "progress/place", and end time.
  */
-public class AdapterListMission extends BaseAdapter {
-
-    private Context mContext;
-    private List<MissionPrizeItem> mList;
+public class AdapterListMission extends AdapterListBase<MissionPrizeItem> {
 
     public AdapterListMission(Context context, List<MissionPrizeItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

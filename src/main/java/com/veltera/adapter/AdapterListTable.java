@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.veltera.data.Pay.PaymentLog;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Purchase history rows: item name, payment type, payment date, amount paid and purchase ID.
  */
-public class AdapterListTable extends BaseAdapter {
-
-    private Context mContext;
-    private List<PaymentLog> mList;
+public class AdapterListTable extends AdapterListBase<PaymentLog> {
 
     public AdapterListTable(Context context, List<PaymentLog> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veltera.R;
@@ -19,15 +18,12 @@ import java.util.List;
  * the tiles match Fragment16Tasks' positions (0 prize list, then the mission types 1 to 4). The
  * sub-mission list is kept but does not change the tiles.
  */
-public class AdapterListTask extends BaseAdapter {
+public class AdapterListTask extends AdapterListBase<GetMissionItem> {
 
-    private Context mContext;
-    private List<GetMissionItem> mList;
     private List<BaseItemType> mListBase;
 
     public AdapterListTask(Context context, List<GetMissionItem> list, List<BaseItemType> listBase) {
-        mContext = context;
-        mList = list;
+        super(context, list);
         mListBase = listBase;
     }
 
@@ -39,11 +35,6 @@ public class AdapterListTask extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         return position == 0 ? mContext.getString(R.string.center_award) : mList.get(position - 1);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

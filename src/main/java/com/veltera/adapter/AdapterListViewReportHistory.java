@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.veltera.data.Member.ReportItem;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Report history rows: title, status name and the date part of the create time.
  */
-public class AdapterListViewReportHistory extends BaseAdapter {
-
-    private Context mContext;
-    private List<ReportItem> mList;
+public class AdapterListViewReportHistory extends AdapterListBase<ReportItem> {
 
     public AdapterListViewReportHistory(Context context, List<ReportItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

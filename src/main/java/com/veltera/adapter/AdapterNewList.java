@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.veltera.data.Member.NewsItem;
 import com.veltera.layout.NewsItemView;
@@ -13,29 +12,10 @@ import java.util.List;
 /**
  * News rows, one NewsItemView per item.
  */
-public class AdapterNewList extends BaseAdapter {
-
-    private Context mContext;
-    private List<NewsItem> mList;
+public class AdapterNewList extends AdapterListBase<NewsItem> {
 
     public AdapterNewList(Context context, List<NewsItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

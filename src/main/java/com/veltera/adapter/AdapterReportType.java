@@ -3,7 +3,6 @@ package com.veltera.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veltera.data.Member.ReportTypeItem;
@@ -14,29 +13,10 @@ import java.util.List;
 /**
  * Spinner rows showing the report type name, both closed and in the drop-down.
  */
-public class AdapterReportType extends BaseAdapter {
-
-    private Context mContext;
-    private List<ReportTypeItem> mList;
+public class AdapterReportType extends AdapterListBase<ReportTypeItem> {
 
     public AdapterReportType(Context context, List<ReportTypeItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
