@@ -6,7 +6,7 @@
  *
  * Web API answers {"StatusCode":n,"JsonResult":X}; pay host answers {"code":n,"sdk1010":X}.
  * Sessions ride on the cookie VSESSION set by every login. Tests may call start(port), reset()
- * and read requests, smsCodes and tempPasswords.
+ * and aesHex(plain), and read requests, smsCodes and tempPasswords.
  */
 package com.veltera.stub;
 
@@ -286,10 +286,14 @@ public final class GameServer {
     // ---- small helpers -------------------------------------------------------------------------
     static String hex(int bytes) {
         byte[] b = new byte[bytes]; RND.nextBytes(b);
+        return hex(b).toLowerCase();
+    }
+    static String hex(byte[] b) {
         StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02x", x));
+        for (byte x : b) s.append(String.format("%02X", x));
         return s.toString();
     }
+    static String tradeNo() { return "VT" + now().replaceAll("\\D", "") + String.format("%04d", ++tradeSeq); }
     static Integer num(String s) { try { return Integer.parseInt(s.trim()); } catch (Exception e) { return null; } }
     static int numOr(String s, int dflt) { Integer n = num(s); return n == null ? dflt : n; }
     static String now() { return LocalDateTime.now().format(TS); }
@@ -581,9 +585,7 @@ public final class GameServer {
     // ---- payment ------------------------------------------------------------------------------
     static Reply paymentList(Ctx c) {
         if (c.p("hash").isEmpty()) return err(1001);
-        String orderNo = "VT" + now().replaceAll("\\D", "") + String.format("%04d", ++tradeSeq);
-        StringBuilder tno = new StringBuilder();
-        for (byte b : orderNo.getBytes(StandardCharsets.UTF_8)) tno.append(String.format("%02X", b));
+        String orderNo = tradeNo(), tno = hex(orderNo.getBytes(StandardCharsets.UTF_8));
         return ok(obj("paymentdata", arr(List.of(
                 obj("PublicSubName", "Google Play", "OrderNo", orderNo, "Url", START_PATH + "?tno=" + tno),
                 obj("PublicSubName", "Veltera 點數卡", "OrderNo", orderNo, "Url", "/SDK/purchase/Card/CardStart.ashx?tno=" + tno)))));
@@ -626,19 +628,17 @@ public final class GameServer {
         if (tno.isEmpty()) return pay(1001, MSG.get(1001));
         Order o = new Order();
         o.payload = hex(16); o.tno = tno; o.price = PRICE; o.sku = SKU;
-        o.tradeNo = "VT" + now().replaceAll("\\D", "") + String.format("%04d", ++tradeSeq);
+        o.tradeNo = tradeNo();
         orders.put(o.payload, o);
         String plain = obj("Price", o.price, "GamebarID", GAME_ID, "ProductSKU", o.sku, "Payload", o.payload,
                 "PubicKey", PUBKEY).s();
         return pay(1, "http://" + c.host() + START_PATH + "?tno=" + aesHex(plain));
     }
-    static String aesHex(String plain) throws Exception {
+    public static String aesHex(String plain) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
                 new IvParameterSpec(AES_IV.getBytes(StandardCharsets.UTF_8)));
-        StringBuilder s = new StringBuilder();
-        for (byte b : cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8))) s.append(String.format("%02X", b));
-        return s.toString();
+        return hex(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
     static String field(String json, String key) {
         Matcher mt = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
