@@ -84,11 +84,22 @@ public abstract class AppTestBase {
         awaitScreen(Fragment08MainMenu.class);
     }
 
+    /** Fills the login screen's form and taps its login button. */
+    protected void login(String account, String password) {
+        type(str(R.string.please_enter_your_account), account);
+        type(str(R.string.please_enter_a_password), password);
+        click(str(R.string.com_veltera_login_));
+    }
+
+    /** Taps the bar's button at the index: 0 back, 2 menu, 3 close (1 is the title). */
+    protected void barButton(int index) {
+        ((ViewGroup) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID).getParent()).getChildAt(index).performClick();
+        idle();
+    }
+
     /** Taps the bar's menu button and the item with the text in the list it shows. */
     protected void barMenu(String item) {
-        View title = act.findViewById(ActivityGViewBar.TITLETEXTVIEWID);
-        ((ViewGroup) title.getParent()).getChildAt(2).performClick();
-        idle();
+        barButton(2);
         AlertDialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && d.isShowing() && ((AlertDialog) d).getListView() != null) {
@@ -157,15 +168,21 @@ public abstract class AppTestBase {
         return null;
     }
 
-    protected boolean serverGot(String request) {
+    /** The requests the stand-in got that start with the prefix, in arrival order. */
+    protected static List<String> requests(String prefix) {
+        List<String> out = new ArrayList<>();
         synchronized (GameServer.requests) {
             for (String r : GameServer.requests) {
-                if (r.startsWith(request)) {
-                    return true;
+                if (r.startsWith(prefix)) {
+                    out.add(r);
                 }
             }
         }
-        return false;
+        return out;
+    }
+
+    protected boolean serverGot(String request) {
+        return !requests(request).isEmpty();
     }
 
     protected void awaitRequest(String request) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -29,12 +28,6 @@ public class JobsTest extends AppTestBase {
 
     private String title() {
         return ((TextView) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID)).getText().toString();
-    }
-
-    private void login(String account, String password) {
-        type(str(R.string.please_enter_your_account), account);
-        type(str(R.string.please_enter_a_password), password);
-        click(str(R.string.com_veltera_login_));
     }
 
     private void register(String account) {
@@ -194,10 +187,10 @@ public class JobsTest extends AppTestBase {
         click(str(R.string.login_register));
         awaitScreen(Fragment02Register.class);
         assertEquals(str(R.string.login_register), title());
-        ((ViewGroup) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID).getParent()).getChildAt(0).performClick();
+        barButton(0);
         awaitScreen(Fragment01Login.class);
         assertEquals(str(R.string.login_and_register), title());
-        ((ViewGroup) act.findViewById(ActivityGViewBar.TITLETEXTVIEWID).getParent()).getChildAt(3).performClick();
+        barButton(3);
         assertTrue(act.isFinishing());
     }
 

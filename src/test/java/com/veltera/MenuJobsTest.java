@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.veltera.data.Member.ReportTypeItem;
-import com.veltera.stub.GameServer;
 import com.veltera.stub.PlayBilling;
 import com.veltera.tools.webAPI.EventAPI;
 import com.veltera.tools.webAPI.WebAPI;
@@ -99,18 +98,6 @@ public class MenuJobsTest extends AppTestBase {
         Field f = PlayBilling.class.getDeclaredField("paid");
         f.setAccessible(true);
         f.setBoolean(null, paid);
-    }
-
-    private static List<String> requests(String prefix) {
-        List<String> out = new ArrayList<>();
-        synchronized (GameServer.requests) {
-            for (String r : GameServer.requests) {
-                if (r.startsWith(prefix)) {
-                    out.add(r);
-                }
-            }
-        }
-        return out;
     }
 
     /** Fills the binding form and confirms it in the confirm dialog. */
@@ -311,9 +298,7 @@ public class MenuJobsTest extends AppTestBase {
     public void job17_purchaseHistoryForAnAccount() {
         launch();
         awaitScreen(Fragment01Login.class);
-        type(str(R.string.please_enter_your_account), "tester@veltera.test");
-        type(str(R.string.please_enter_a_password), "test1234");
-        click(str(R.string.com_veltera_login_));
+        login("tester@veltera.test", "test1234");
         awaitScreen(Fragment08MainMenu.class);
 
         barMenu(str(R.string.purchase_history));

@@ -16,6 +16,7 @@ import com.veltera.data.Login.LoginInfo;
 import com.veltera.data.Login.PartnerTypeID;
 import com.veltera.data.Member.*;
 import com.veltera.listener.webAPI.*;
+import com.veltera.stub.GameServer;
 import com.veltera.tools.FragmentFactory;
 import com.veltera.tools.FragmentGView;
 import com.veltera.tools.GFont;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,9 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -184,13 +181,7 @@ public class RulesTest {
 
         // the pay answer's tno hex must be read whole after "tno="
         String plain = "{\"Price\":\"30\",\"GamebarID\":\"g7\",\"ProductSKU\":\"sku.gem\",\"Payload\":\"pl9\",\"PubicKey\":\"KEY\"}";
-        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec("YOUR_AES_IV_16BY".getBytes(StandardCharsets.UTF_8)));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : c.doFinal(plain.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", b));
-        }
+        String hex = GameServer.aesHex(plain);
         WebAPI.parseJSONString_test("/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=x",
                 "{\"code\":1,\"sdk1010\":\"http://h/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=" + hex + "\"}");
         assertEquals("didGetPayGooglePlayStart", last()[0]);
