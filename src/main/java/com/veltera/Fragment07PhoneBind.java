@@ -37,7 +37,7 @@ public class Fragment07PhoneBind extends FragmentGView {
     /**
      * This mode code chooses the account field. "1000" builds a mobile-number field and "1001"
      * builds an email field. Any other value, this default included, leaves accountEdt unset, and
-     * the prefill and binding steps below read accountEdt.
+     * binding then sends an empty account.
      */
     public String phone_bind = "2000";
     EditText accountEdt;
@@ -186,17 +186,18 @@ public class Fragment07PhoneBind extends FragmentGView {
                         public void onClick(View v) {
                             // Each tap builds a new confirm dialog and overwrites dialog[0]. The
                             // confirm listener dismisses whichever dialog is stored there.
-                            dialog[0] = ViewFactory.createNewConfirmDialog(mAct, accountEdt.getText().toString(), null, new View.OnClickListener() {
+                            final String account = accountEdt == null ? "" : accountEdt.getText().toString();
+                            dialog[0] = ViewFactory.createNewConfirmDialog(mAct, account, null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                     // The auth token comes from the stored login info and is sent
-                                    // along with the text currently in both fields.
+                                    // along with the account confirmed and the password field.
                                     LoginInfo mbrinfo = getDatabaseManager().getSPLoginInfo();
                                     String authToken = mbrinfo.getAuthToken();
 
                                     Log.d("Uri","bindingToken API = "+authToken);
-                                    LoginAPI.Login(getActivity(), accountEdt.getText().toString(), pwdEdt.getText().toString(), true, authToken);
+                                    LoginAPI.Login(getActivity(), account, pwdEdt.getText().toString(), true, authToken);
                                     // The dialog is dismissed only after the LoginAPI.Login call
                                     // returns.
                                     dialog[0].dismiss();

@@ -22,6 +22,7 @@ import com.veltera.tools.ViewFactory;
 import com.veltera.tools.ViewLayoutFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class Fragment10NewsDetail extends FragmentGView {
@@ -84,12 +85,11 @@ public class Fragment10NewsDetail extends FragmentGView {
                         @Override
                         public Drawable getDrawable(String source) {
                             final Drawable[] drawable = {null};
-                            try {
-                                // Opening a network stream is blocked on Android's main thread,
-                                // which is why this getter runs on the background thread. On
-                                // IOException it returns null.
-                                drawable[0] = Drawable.createFromStream(
-                                        new URL(source).openStream(), "");
+                            // Opening a network stream is blocked on Android's main thread,
+                            // which is why this getter runs on the background thread. On
+                            // IOException it returns null.
+                            try (InputStream in = new URL(source).openStream()) {
+                                drawable[0] = Drawable.createFromStream(in, "");
                             } catch (IOException por) {
                                 por.printStackTrace();
                             }
@@ -101,8 +101,8 @@ public class Fragment10NewsDetail extends FragmentGView {
                         }
                     }, null);
                 // Views may only be changed on the UI thread, so the parsed text is posted back to
-                // it.
-                getActivity().runOnUiThread(new Runnable() {
+                // it, through mAct, which stays set after the screen is left.
+                mAct.runOnUiThread(new Runnable() {
                     @Override public void run() { // 在UI线程更新文本
                         txtViewContent.setText(text); }
                 }); }

@@ -22,6 +22,7 @@ import com.veltera.tools.ViewFactory;
 import com.veltera.tools.ViewLayoutFactory;
 import com.veltera.tools.webAPI.MemberAPI;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ import java.util.List;
 public class Fragment12Report extends FragmentGView{
 	
 	EditText edtPhone,edtEmail,edtContent;
-	List<ReportTypeItem> list =null;
+	List<ReportTypeItem> list =new ArrayList<ReportTypeItem>();
 	Spinner spinner;
 	int itemSelected = -1;
 	
@@ -117,9 +118,9 @@ public class Fragment12Report extends FragmentGView{
 				@Override
 				public void onClick(View v){
 					// All fields are read at click time, so edits made after the view was built
-					// are sent.
+					// are sent. With no type to pick, the report goes out with type 0.
 					MemberAPI.InsertReport(mAct, 
-							list.get(itemSelected).getReportTypeID(),
+							itemSelected < 0 ? 0 : list.get(itemSelected).getReportTypeID(),
 							edtPhone.getText().toString(), 
 							edtEmail.getText().toString(), 
 							edtContent.getText().toString());

@@ -22,6 +22,7 @@ import com.veltera.tools.ViewFactory;
 import com.veltera.tools.ViewLayoutFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -104,11 +105,11 @@ public class Fragment14CCSDetail extends FragmentGView {
 									public Drawable getDrawable(String source)
 									{
 										final Drawable[] drawable = {null};  
-										try  
+										// Each image source is fetched synchronously over the
+										// network. On IOException the drawable stays null.
+										try (InputStream in = new URL(source).openStream())
 										{  
-											// Each image source is fetched synchronously over the
-											// network. On IOException the drawable stays null.
-											drawable[0] = Drawable.createFromStream(new URL(source).openStream(), "");  
+											drawable[0] = Drawable.createFromStream(in, "");  
 										}  
 										catch (IOException e)  
 										{  
@@ -124,8 +125,8 @@ public class Fragment14CCSDetail extends FragmentGView {
 								null);
 
 						// Views may only be changed on the UI thread, so the parsed text is posted
-						// back.
-						getActivity().runOnUiThread(new Runnable()  
+						// back, through mAct, which stays set after the screen is left.
+						mAct.runOnUiThread(new Runnable()  
 							{  
 							  public void run()  
 							  {  
@@ -158,9 +159,9 @@ public class Fragment14CCSDetail extends FragmentGView {
 									public Drawable getDrawable(String source)
 									{
 										final Drawable[] drawable = {null};  
-										try  
+										try (InputStream in = new URL(source).openStream())
 										{  
-											drawable[0] = Drawable.createFromStream(new URL(source).openStream(), "");  
+											drawable[0] = Drawable.createFromStream(in, "");  
 										}  
 										catch (IOException e)  
 										{  
@@ -173,7 +174,7 @@ public class Fragment14CCSDetail extends FragmentGView {
 								},
 								null);
 
-						getActivity().runOnUiThread(new Runnable()  
+						mAct.runOnUiThread(new Runnable()  
 							{  
 							  public void run()  
 							  {  

@@ -170,8 +170,8 @@ public class Fragment16Tasks extends FragmentGView {
 							break;
 						case 2:
 							// The listener check gates this action even though the branch does not
-							// call mListener.
-							if (mListener != null)
+							// call mListener; an empty Type2 list leaves nothing to open.
+							if (mListener != null && !mListFive.isEmpty())
 							{
 								Log.d("Uri", "Type2 in case 2 =");
 								Log.d("Uri", "test uri 2 = " + mListFive.get(0).getGooglePlayUrl() );
@@ -185,7 +185,7 @@ public class Fragment16Tasks extends FragmentGView {
 							}
 							break;
 						case 3:
-							if (mListener != null)
+							if (mListener != null && !mListShare.isEmpty())
 							{
 								Log.d("Uri", "Type2 in case 3 =");
 								Log.d("Uri", "Type3 " + " down = " + mListShare.get(0).getShareMsg()+"\n" + mListShare.get(0).getShareUrl());

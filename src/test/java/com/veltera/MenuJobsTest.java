@@ -2,6 +2,7 @@ package com.veltera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,11 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.veltera.data.FragmentNo;
+import com.veltera.data.Member.NewsItem;
+import com.veltera.data.Member.ReportDetailItem;
 import com.veltera.data.Member.ReportTypeItem;
 import com.veltera.stub.PlayBilling;
 import com.veltera.tools.webAPI.EventAPI;
@@ -23,8 +28,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** The member-menu jobs: each starts at the login screen and works through the main-menu grid. */
 public class MenuJobsTest extends AppTestBase {
@@ -102,7 +111,9 @@ public class MenuJobsTest extends AppTestBase {
 
     /** Fills the binding form and confirms it in the confirm dialog. */
     private void bind(String number, String password) {
-        type(str(R.string.please_enter_your_mobile_number), number);
+        if (number != null) {
+            type(str(R.string.please_enter_your_mobile_number), number);
+        }
         type(str(R.string.please_enter_a_password), password);
         click(str(R.string.binding));
         Button confirm = null;
@@ -114,6 +125,34 @@ public class MenuJobsTest extends AppTestBase {
         assertNotNull("no confirm button", confirm);
         confirm.performClick();
         idle();
+    }
+
+    /**
+     * Opens the screen on text whose image loads only after the screen is left, then lets the
+     * load fail; the text must still be finished with nothing thrown on the loading thread.
+     */
+    private void leaveWhileImagesLoad(FragmentNo screen, Consumer<String> setText) throws Exception {
+        List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try (ServerSocket held = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            setText.accept("<img src='http://127.0.0.1:" + held.getLocalPort() + "/a.png'>");
+            act.onChangeFragment(screen);
+            await(() -> allText().contains("<img"));
+            List<TextView> loading = new ArrayList<>();
+            for (TextView v : views(shown().getView(), TextView.class)) {
+                if (v.getText().toString().contains("<img")) {
+                    loading.add(v);
+                }
+            }
+            act.onBackPressed();
+            idle();
+            held.close();
+            await(() -> !thrown.isEmpty() || loading.stream().noneMatch(v -> v.getText().toString().contains("<img")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     // ---- jobs ------------------------------------------------------------------------------
@@ -140,6 +179,17 @@ public class MenuJobsTest extends AppTestBase {
         List<String> logins = requests("POST /api/LoginApi/Login ");
         String last = logins.get(logins.size() - 1);
         assertTrue(last, !guestToken.isEmpty() && last.contains("BindingToken=" + guestToken));
+
+        // Opened with no mode, the screen has no account field; binding sends an empty account.
+        for (int i = 0; i < 3; i++) {
+            act.onBackPressed();
+            idle();
+        }
+        awaitScreen(Fragment08MainMenu.class);
+        act.onChangeFragment(FragmentNo.fragNo07PhoneNBBind);
+        awaitScreen(Fragment07PhoneBind.class);
+        bind(null, "abc123");
+        awaitRequest("POST /api/LoginApi/Login Account=&Password=abc123&ChkAgree=true");
     }
 
     @Test
@@ -172,6 +222,15 @@ public class MenuJobsTest extends AppTestBase {
     @Test
     public void job11_missionsGooglePlayShareAndInvite() {
         guestLogin();
+        // A game opens the missions with no sub mission yet: the link and share tiles do nothing.
+        EventAPI.GetMissionList(act);
+        awaitScreen(Fragment16Tasks.class);
+        tile(2);
+        tile(3);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        act.onBackPressed();
+        awaitScreen(Fragment08MainMenu.class);
+
         tile(1);
         awaitScreen(Fragment16Tasks.class);
         awaitSubMissions();
@@ -204,8 +263,10 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13_newsAndActivitiesNews() {
+    public void job13_newsAndActivitiesNews() throws Exception {
         guestLogin();
+        leaveWhileImagesLoad(FragmentNo.fragNo10NewsDetall, img -> Activity01Login.newsItem = new NewsItem(
+                1, 1001, "g", 0, "2026-12-17T00:00:00", "2026-12-17T00:00:00", "s", img, "", "", "", ""));
         tile(3);
         awaitScreen(Fragment09NewsList.class);
         awaitText("新版本更新說明", "帳號安全提醒", "系統維護公告");
@@ -271,10 +332,21 @@ public class MenuJobsTest extends AppTestBase {
         click(str(R.string.send_confirmation));
         awaitMessage("回報已送出");
         assertTrue(serverGot("POST /api/MemberApi/InsertReport ReportTypeID=1&"));
+
+        // With no report types loaded, the report still goes out, with type 0.
+        act.onBackPressed();
+        awaitScreen(Fragment08MainMenu.class);
+        Activity01Login.reportTypeItemList = null;
+        act.onChangeFragment(FragmentNo.fragNo12Report);
+        awaitScreen(Fragment12Report.class);
+        type(str(R.string.f12report_editText_information_question), "無法登入");
+        click(str(R.string.send_confirmation));
+        awaitMessage("參數不可為空值");
+        assertTrue(serverGot("POST /api/MemberApi/InsertReport ReportTypeID=0&Phone=&Email=&Contents=無法登入"));
     }
 
     @Test
-    public void job16_reportHistoryShowsTheReportAndItsDetail() {
+    public void job16_reportHistoryShowsTheReportAndItsDetail() throws Exception {
         guestLogin();
         tile(5);
         awaitScreen(Fragment12Report.class);
@@ -292,6 +364,11 @@ public class MenuJobsTest extends AppTestBase {
         awaitScreen(Fragment14CCSDetail.class);
         awaitText("儲值未到帳");
         assertTrue(serverGot("POST /api/MemberApi/GetReportDetail ReportID=10001"));
+
+        leaveWhileImagesLoad(FragmentNo.fragNo14ContactCusService, img -> Activity01Login.reportdetailItem = new ReportDetailItem(
+                "{\"ReportID\":1,\"XID\":2,\"Title\":\"t\",\"Contents\":\"" + img + "\",\"Folder\":\"\",\"Status\":1,"
+                        + "\"ReadStatus\":1,\"CreateTime\":\"2026-12-17T10:00:00\",\"StatusName\":\"s\",\"GameName\":\"g\","
+                        + "\"ReplyContent\":\"" + img + "\"}"));
     }
 
     @Test

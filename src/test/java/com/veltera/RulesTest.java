@@ -98,6 +98,7 @@ public class RulesTest {
             db.addDBLoginInfo(new LoginInfo(loginJson(i, "a" + i)));
         }
         assertTrue(db.haveAnyLoginInfo());
+        assertTrue("the logins stay in the app's own storage", ctx().getDatabasePath("Robin.db").exists());
         List<LoginInfo> list = db.getDBLoginInfoList();
         assertEquals(DatabaseManager.LOGININFO_MAX_LIMITS, list.size());
         assertEquals("a1", list.get(0).getAccount());
@@ -246,6 +247,15 @@ public class RulesTest {
         assertEquals("string", news.getFolder());
         assertEquals("系統", new NewsItem("{\"NoticeID\":1,\"NoticeCategoryID\":1001}").getTitleType());
         assertNull(new NewsItem("{\"NoticeID\":1,\"NoticeCategoryID\":1003}").getTitleType());
+
+        ReportDetailItem noFiles = new ReportDetailItem("{\"ReportID\":3,\"XID\":4,\"Title\":\"t\",\"Contents\":\"c\","
+                + "\"Folder\":\"202612\",\"Status\":1,\"ReadStatus\":1,\"CreateTime\":\"2026-12-17T10:00:00\","
+                + "\"StatusName\":\"已回覆\",\"GameName\":\"g\",\"ReplyContent\":\"已補發\",\"ReplyFolder\":\"\","
+                + "\"ReplyDatetime\":\"2026-12-17T11:00:00\"}");
+        assertEquals(1, noFiles.getStatus());
+        assertEquals("已補發", noFiles.getReplyContent());
+        assertEquals("2026-12-17T11:00:00", noFiles.getReplyDatetime());
+        assertNull(noFiles.getFile1());
 
         LoginInfo info = new LoginInfo("{\"MID\":5,\"XID\":6,\"GID\":7,\"PartnerTypeID\":1000,\"AuthToken\":\"t\"}");
         assertEquals(5, info.getMID());

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -85,15 +84,17 @@ public class DatabaseManager {
         private static final String SQLCMD_DROP_TABLE_LOGININFO = "drop table if exists " + TABLE_LOGININFO + ";";
 		
         public DatabaseHelper(Context context) {
-        super(context, Environment.getExternalStorageDirectory().getAbsolutePath()+"/X2Game/"+DB_FILE,null,DB_VERSION);
+        super(context, DB_FILE,null,DB_VERSION);
         this.context = context;
         this.assetPath = "/mnt/sdcard/X2Game/";
         this.dbPath = "/data/data/" + context.getApplicationContext().getPackageName() + "/databases/" + DB_FILE;
         
-        String[] command = {"/system/bin/chmod","777",Environment.getExternalStorageDirectory().getAbsolutePath()+"/X2Game/"+DB_FILE};    
+        String[] command = {"/system/bin/chmod","600",context.getDatabasePath(DB_FILE).getPath()};    
         try {
-			Runtime.getRuntime().exec("chmod 777 "+Environment.getExternalStorageDirectory().getAbsolutePath()+"/X2Game/"+DB_FILE);
-		} catch (IOException e1) {
+			Process chmod = Runtime.getRuntime().exec(new String[] {"chmod","600",context.getDatabasePath(DB_FILE).getPath()});
+			chmod.waitFor();
+			chmod.destroy();
+		} catch (IOException | InterruptedException e1) {
 			e1.printStackTrace();
 		}  
         
@@ -278,8 +279,10 @@ public class DatabaseManager {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT EXISTS (SELECT 1 FROM "+ TABLE_LOGININFO +")", null);
 		if (cursor != null && cursor.moveToNext() && cursor.getInt(0) != 0) {			
+			cursor.close();
 			return true;
 		}		
+		if (cursor != null) cursor.close();
 		return false;
 	}
 	
@@ -301,10 +304,10 @@ public class DatabaseManager {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(EMP_AuthToken, newAuthToken);	
-		db.update(TABLE_LOGININFO, values, EMP_Account + " = ?", new String[] { String.valueOf(mAccount) });
+		Short result = (short) db.update(TABLE_LOGININFO, values, EMP_Account + " = ?", new String[] { String.valueOf(mAccount) });
 		db.close();
 		
-		return null;
+		return result;
 	}
 	
 	public int deleteDBLoginInfoByAccount(String mAccount) {

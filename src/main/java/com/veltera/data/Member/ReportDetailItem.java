@@ -29,8 +29,9 @@ public class ReportDetailItem {
 	protected String mReplyDatetime = "0001-01-01T00:00:00";
 	
 	/**
-	 * Reads keys in declaration order. The first missing or mistyped key aborts the rest and the
-	 * exception is only printed, so the object is still built, with defaults for the later fields.
+	 * Reads keys in declaration order. The first missing or mistyped key, the optional files aside,
+	 * aborts the rest and the exception is only printed, so the object is still built, with
+	 * defaults for the later fields.
 	 */
 	public ReportDetailItem(String jsonString) {
 		JSONObject jsonObject;
@@ -40,11 +41,10 @@ public class ReportDetailItem {
 			this.mXID = jsonObject.getInt("XID");
 			this.mTitle = jsonObject.getString("Title");
 			this.mContents = jsonObject.getString("Contents");
-			// getString throws on an absent key, so JSON without File1 stops here and never
-			// reaches Status, the dates or any reply field.
-			this.mFile1 = jsonObject.getString("File1");
-			this.mFile2 = jsonObject.getString("File2");
-			this.mFile3 = jsonObject.getString("File3");
+			// The files are optional: an absent one stays null and parsing goes on.
+			this.mFile1 = jsonObject.optString("File1", null);
+			this.mFile2 = jsonObject.optString("File2", null);
+			this.mFile3 = jsonObject.optString("File3", null);
 			this.mFolder = jsonObject.getString("Folder");
 			this.mStatus = jsonObject.getInt("Status");
 			this.mReadStatus = jsonObject.getInt("ReadStatus");
@@ -52,9 +52,9 @@ public class ReportDetailItem {
 			this.mStatusName = jsonObject.getString("StatusName");
 			this.mGameName = jsonObject.getString("GameName");
 			this.mReplyContent = jsonObject.getString("ReplyContent");
-			this.mReplyFile1 = jsonObject.getString("ReplyFile1");
-			this.mReplyFile2 = jsonObject.getString("ReplyFile2");
-			this.mReplyFile3 = jsonObject.getString("ReplyFile3");
+			this.mReplyFile1 = jsonObject.optString("ReplyFile1", null);
+			this.mReplyFile2 = jsonObject.optString("ReplyFile2", null);
+			this.mReplyFile3 = jsonObject.optString("ReplyFile3", null);
 			this.mReplyFolder = jsonObject.getString("ReplyFolder");
 			this.mReplyDatetime = jsonObject.getString("ReplyDatetime");
 			

@@ -184,6 +184,7 @@ public class WebAPI {
     private static String default_fqdn_1010 = System.getProperty("veltera.api.url", "https://api.vendor-two.example");
 
     private static ProgressDialog progressDialog;
+    private static Handler progressTimer;
 
     public static void initProgressDialog(Activity activity) {
         if (progressDialog == null) {
@@ -213,7 +214,11 @@ public class WebAPI {
                 dismissProgressDialog();
             }
         };
-        new Handler().postDelayed(progressRunnable, 30000);
+        if (progressTimer != null) {
+            progressTimer.removeCallbacksAndMessages(null);
+        }
+        progressTimer = new Handler();
+        progressTimer.postDelayed(progressRunnable, 30000);
     }
 
     public static void cleanProgressDialog(){
@@ -284,6 +289,7 @@ public class WebAPI {
                             }
                         } else {
                             Glog.D("WebAPI", "GET Failed to " + url + " (statusCode ==" + res.code() + ")...");
+                            res.close();
                         }
                     } catch (Exception e) {
                         Glog.D("WebAPI", "GET " + url + " err 838 -" + e);
@@ -335,6 +341,7 @@ public class WebAPI {
                             }
                         } else {
                             Glog.D("WebAPI", "POST Failed to  " + url + "  (statusCode ==" + res.code() + ")...");
+                            res.close();
                         }
                     } catch (Exception e) {
                         Glog.D("WebAPI", "POST " + url + " err 838 -" + e);
@@ -718,8 +725,8 @@ public class WebAPI {
                             }
                         }
                         Glog.D("", "2_Alex test didGetSubMissionList");
-                        eventListener.didGetSubMissionList(statusCode == 1, mSubMissionList);
                     }
+                    eventListener.didGetSubMissionList(statusCode == 1, mSubMissionList);
                 }
                 break;
             case MissionPrizeList:
