@@ -91,7 +91,7 @@ public class DatabaseManager {
         
         String[] command = {"/system/bin/chmod","600",context.getDatabasePath(DB_FILE).getPath()};    
         try {
-			Process chmod = Runtime.getRuntime().exec(new String[] {"chmod","600",context.getDatabasePath(DB_FILE).getPath()});
+			Process chmod = Runtime.getRuntime().exec(new String[] {"chmod","600",command[2]});
 			chmod.waitFor();
 			chmod.destroy();
 		} catch (IOException | InterruptedException e1) {
