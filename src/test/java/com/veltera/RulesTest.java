@@ -183,7 +183,7 @@ public class RulesTest {
         // the pay answer's tno hex must be read whole after "tno="
         String plain = "{\"Price\":\"30\",\"GamebarID\":\"g7\",\"ProductSKU\":\"sku.gem\",\"Payload\":\"pl9\",\"PubicKey\":\"KEY\"}";
         String hex = GameServer.aesHex(plain);
-        WebAPI.parseJSONString_test("/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=x",
+        WebAPI.parseJSONStringPay("/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=x",
                 "{\"code\":1,\"sdk1010\":\"http://h/SDK/purchase/GooglePlay/GooglePlayStart.ashx?tno=" + hex + "\"}");
         assertEquals("didGetPayGooglePlayStart", last()[0]);
         assertEquals(true, last()[1]);

@@ -6,7 +6,7 @@ public interface LoginListener {
 
     /**
      * partnerType is the registered account's PartnerType for 1305, -1 for the other successes,
-     * and 5566 when the code is a failure.
+     * and DatabaseManager.NULLNUMBER (5566) when the code is a failure.
      */
     void didLoginPost(int statusCode, String msg, int partnerType);
 

@@ -254,7 +254,6 @@ public class WebAPI {
 
     public static void GETAPI(final Activity mAct, final String url, List<BasicNameValuePair> header_data, List<BasicNameValuePair> url_params) {
         initProgressDialog(mAct);
-        final String[] retData = {""};
         if (header_data == null) {
             List<BasicNameValuePair> head = new ArrayList<>();
             head.add(new BasicNameValuePair("Accept", "application/json"));
@@ -277,15 +276,15 @@ public class WebAPI {
                 if (res != null) {
                     try {
                         if (res.code() == 200) {
-                            retData[0] = res.body().string();
-                            Glog.D("WebAPI", "GET " + url + " retData =" + retData[0]);
+                            String retData = res.body().string();
+                            Glog.D("WebAPI", "GET " + url + " retData =" + retData);
                             if (url.contains("GooglePlayStart")) {
-                                parseJSONString_test(url,retData[0]);
+                                parseJSONStringPay(url,retData);
                                 Log.d("Intermodal","Intermodal_GET_url = " + url);
                             } else if (url.equals(LoginApi_Login_1010)) {
-                                parseJSONString(LoginGet_1010,retData[0]);
+                                parseJSONString(LoginGet_1010,retData);
                             } else {
-                                parseJSONString(url, retData[0]);
+                                parseJSONString(url, retData);
                             }
                         } else {
                             Glog.D("WebAPI", "GET Failed to " + url + " (statusCode ==" + res.code() + ")...");
@@ -306,7 +305,6 @@ public class WebAPI {
 
 
         initProgressDialog(mAct);
-        final String[] retData = {""};
         if (header_data == null) {
             List<BasicNameValuePair> head = new ArrayList<>();
             head.add(new BasicNameValuePair("Accept", "application/json"));
@@ -328,16 +326,16 @@ public class WebAPI {
                 if (res != null) {
                     try {
                         if (res.code() == 200) {
-                            retData[0] = res.body().string();
-                            Glog.D("WebAPI", "POST " + url + " retData =" + retData[0]);
+                            String retData = res.body().string();
+                            Glog.D("WebAPI", "POST " + url + " retData =" + retData);
 
                             if (url.contains("RtnBillingResult")) {
-                                WebAPI.parseJSONString_test(url, retData[0]);
+                                WebAPI.parseJSONStringPay(url, retData);
                                 Log.d("Intermodal", "Intermodal_POST_url = " + url);
                             } else if (url.equals(LoginApi_Login)) {
-                                parseJSONString(LoginPost, retData[0]);
+                                parseJSONString(LoginPost, retData);
                             } else {
-                                parseJSONString(url, retData[0]);
+                                parseJSONString(url, retData);
                             }
                         } else {
                             Glog.D("WebAPI", "POST Failed to  " + url + "  (statusCode ==" + res.code() + ")...");
@@ -368,14 +366,14 @@ public class WebAPI {
         return result;
     }
 
-    public static void parseJSONString_test(String url, String strJSONString){
+    public static void parseJSONStringPay(String url, String strJSONString){
         String api = parseURLAPIMethod(url);
         try	{
             JSONObject object = new	JSONObject(strJSONString);
             int	code =object.getInt("code");
             String	jsonResult = object.optString("sdk1010");
 
-            Log.d("Intermodal","Intermodal_parseJSONString_test_code = "+code+"\n"+jsonResult);
+            Log.d("Intermodal","Intermodal_parseJSONStringPay_code = "+code+"\n"+jsonResult);
             parseJSONResultPay(api, code, jsonResult);
 
         }catch (Exception ex){
@@ -393,7 +391,6 @@ public class WebAPI {
                     // the query value after "tno=" holds the encrypted purchase data
                     String[] hashvalue = jsonResult.split("\\?");
                     Log.d("Intermodal","Intermodal_hashvalue = " + hashvalue[1].substring(4));
-                    String sValue  =hashvalue[1].substring(4);
 
                     byte[] TextByteDecrypt;
                     try {
@@ -476,7 +473,7 @@ public class WebAPI {
                 break;
             case LoginPost:
                 if(loginListener!=null){
-                    if(statusCode == 1 || statusCode == 1311 || statusCode == 1305){
+                    if(statusCode == 1 || statusCode == 1311 || statusCode == ERRORCODE.ERRORCODE1305){
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
                             String msg = jsonObject.getString("Msg");
@@ -484,7 +481,7 @@ public class WebAPI {
                             databaseManager.setSPLoginInfo(new LoginInfo(logininfo));
                             databaseManager.addDBLoginInfo(new LoginInfo(logininfo));
                             int partnerType = -1;
-                            if(statusCode==1305){
+                            if(statusCode==ERRORCODE.ERRORCODE1305){
                                 partnerType = jsonObject.getInt("PartnerType");
                             }
                             loginListener.didLoginPost(statusCode, msg, partnerType);
@@ -492,7 +489,7 @@ public class WebAPI {
                             e.printStackTrace();
                         }
                     } else{
-                        loginListener.didLoginPost(statusCode, jsonResult,5566);
+                        loginListener.didLoginPost(statusCode, jsonResult,DatabaseManager.NULLNUMBER);
                     }
                 }
                 break;
