@@ -16,6 +16,7 @@ import com.veltera.data.Event.SubMissionItemType3;
 import com.veltera.data.Event.SubMissionItemType4;
 import com.veltera.data.FragmentNo;
 import com.veltera.data.Login.LoginInfo;
+import com.veltera.data.Login.PartnerTypeID;
 import com.veltera.data.Member.BindingItem;
 import com.veltera.data.Member.NewsItem;
 import com.veltera.data.Member.ReportDetailItem;
@@ -191,7 +192,7 @@ public class Activity01Login extends ActivityGViewBar implements OnFragmentInter
 
     //購買
     public void onBuyGasButtonClicked() {
-        PayAPI.GetPaymentList_tno_haveurl_part3(this, WebAPI.google_starturl_tno);
+        PayAPI.GooglePlayStart(this, WebAPI.google_starturl_tno);
     }
 
     /**
@@ -271,7 +272,7 @@ public class Activity01Login extends ActivityGViewBar implements OnFragmentInter
                 if (statusCode == ERRORCODE.ERRORCODE1305) {
                     Bundle args = new Bundle();
                     args.putString(DATA_RECEIVE, WebAPI.databaseManager.getSPLoginInfoAccount());
-                    showFragment(partnerType == 1000 ? FragmentNo.fragNo20SMSAuth
+                    showFragment(partnerType == PartnerTypeID.TYPE_MOBILE.getValue() ? FragmentNo.fragNo20SMSAuth
                             : FragmentNo.fragNo21EmailAuth, args);
                 } else if (statusCode == ERRORCODE.ERRORCODE1 || statusCode == 1311) {
                     MemberAPI.SDKMenu(Activity01Login.this);

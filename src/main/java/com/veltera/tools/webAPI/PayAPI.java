@@ -39,8 +39,8 @@ public class PayAPI {
 	/**
 	 * url is a complete path supplied by the caller. It is requested by GET with no parameters.
 	 */
-	public static void GetPaymentList_tno_haveurl_part3(ActivityGViewBar  mAct,String url){
-		Log.d("Intermodal", "Intermodal_GetPaymentList_tno_haveurl_part2 = "+url);
+	public static void GooglePlayStart(ActivityGViewBar  mAct,String url){
+		Log.d("Intermodal", "Intermodal_GooglePlayStart = "+url);
 		
 		WebAPI.GETAPI(mAct, url ,null, null );
 	}

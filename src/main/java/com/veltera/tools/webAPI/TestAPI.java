@@ -39,8 +39,7 @@ public class TestAPI {
 	}
 	
 	//取得 Token 資料
-	public static void testTokenInfo(ActivityGViewBar mAct){
-		// The method name differs from the TokenInfo path it requests.
+	public static void TokenInfo(ActivityGViewBar mAct){
 		WebAPI.GETAPI(mAct, "/api/TestApi/TokenInfo");
 	}	
 	
