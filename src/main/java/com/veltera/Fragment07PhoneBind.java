@@ -82,9 +82,9 @@ public class Fragment07PhoneBind extends FragmentGView {
         // onCreate, so the value is in place before onCreateView builds the fields.
         Bundle args = getArguments();
         if (args != null) {
-            String Uri = args.getString(DATA_RECEIVE);
-            Log.d("Uri","onStart = "+ Uri);
-            phone_bind = Uri;
+            String mode = args.getString(DATA_RECEIVE);
+            Log.d("Uri","onStart = "+ mode);
+            phone_bind = mode;
         }
     }
 

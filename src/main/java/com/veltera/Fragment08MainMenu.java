@@ -168,22 +168,21 @@ public class Fragment08MainMenu extends FragmentGView {
 
 
 
-            final GridView finalGridview = gridview;
             gridview.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         public void onGlobalLayout() {
                             // The listener removes itself first so the resize runs once. Setting
                             // new layout params triggers another layout pass, which would
                             // otherwise call it again.
-                            finalGridview.getViewTreeObserver()
+                            gridview.getViewTreeObserver()
                                     .removeGlobalOnLayoutListener(this);
                             // With no children the index is -1, and getChildAt returns null, which
                             // the check covers. Only laid-out items are children, so the height
                             // becomes the bottom of the last laid-out item.
-                            View lastChild = finalGridview.getChildAt(finalGridview.getChildCount() - 1);
+                            View lastChild = gridview.getChildAt(gridview.getChildCount() - 1);
                             if (lastChild != null) {
                                 LinearLayout.LayoutParams gvlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, lastChild.getBottom());
-                                finalGridview.setLayoutParams(gvlp);
+                                gridview.setLayoutParams(gvlp);
                             }
                         }
                     });

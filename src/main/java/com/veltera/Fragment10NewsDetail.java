@@ -84,20 +84,20 @@ public class Fragment10NewsDetail extends FragmentGView {
             public void run() { final Spanned text = Html.fromHtml(info.getContent(), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
-                            final Drawable[] drawable = {null};
+                            Drawable drawable = null;
                             // Opening a network stream is blocked on Android's main thread,
                             // which is why this getter runs on the background thread. On
                             // IOException it returns null.
                             try (InputStream in = new URL(source).openStream()) {
-                                drawable[0] = Drawable.createFromStream(in, "");
-                            } catch (IOException por) {
-                                por.printStackTrace();
+                                drawable = Drawable.createFromStream(in, "");
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
-                            if (drawable[0] != null) {
+                            if (drawable != null) {
                                 // A drawable's bounds start empty, so without the intrinsic size
                                 // the image would draw at zero size.
-                                drawable[0].setBounds(0, 0, drawable[0].getIntrinsicWidth(), drawable[0].getIntrinsicHeight()); }
-                            return drawable[0];
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()); }
+                            return drawable;
                         }
                     }, null);
                 // Views may only be changed on the UI thread, so the parsed text is posted back to

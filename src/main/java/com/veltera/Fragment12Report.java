@@ -129,7 +129,7 @@ public class Fragment12Report extends FragmentGView{
 						
 			// Runs last, once every child is in the layout.
 			GFont.changeViewSize(mAct,layout);
-			v=(View)layout;
+			v=layout;
 		}else{
 			v= new View(getActivity());
 		}

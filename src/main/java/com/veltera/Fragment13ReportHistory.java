@@ -87,7 +87,7 @@ public class Fragment13ReportHistory extends FragmentGView{
 			layout.addView(ViewFactory.createNewTextView(mAct,getString(R.string.f13reporthistory_textview_information)));//通知如果已經解答將會以「新訊息」通知您，感謝您的耐心等候~
 			layout.addView(listview);
 			GFont.changeViewSize(mAct,layout);
-			v=(View)layout;
+			v=layout;
 		}else{
 			v= new View(getActivity());
 		}

@@ -104,12 +104,12 @@ public class Fragment14CCSDetail extends FragmentGView {
 									@Override  
 									public Drawable getDrawable(String source)
 									{
-										final Drawable[] drawable = {null};  
+										Drawable drawable = null;  
 										// Each image source is fetched synchronously over the
 										// network. On IOException the drawable stays null.
 										try (InputStream in = new URL(source).openStream())
 										{  
-											drawable[0] = Drawable.createFromStream(in, "");  
+											drawable = Drawable.createFromStream(in, "");  
 										}  
 										catch (IOException e)  
 										{  
@@ -117,9 +117,9 @@ public class Fragment14CCSDetail extends FragmentGView {
 										}  
 										// A Drawable without bounds draws at zero size, so it is
 										// given its intrinsic size.
-										if (drawable[0] != null)  
-											drawable[0].setBounds(0, 0, drawable[0].getIntrinsicWidth(), drawable[0].getIntrinsicHeight());  
-										return drawable[0];
+										if (drawable != null)  
+											drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());  
+										return drawable;
 									}
 								},
 								null);
@@ -158,18 +158,18 @@ public class Fragment14CCSDetail extends FragmentGView {
 									@Override  
 									public Drawable getDrawable(String source)
 									{
-										final Drawable[] drawable = {null};  
+										Drawable drawable = null;  
 										try (InputStream in = new URL(source).openStream())
 										{  
-											drawable[0] = Drawable.createFromStream(in, "");  
+											drawable = Drawable.createFromStream(in, "");  
 										}  
 										catch (IOException e)  
 										{  
 											e.printStackTrace();  
 										}  
-										if (drawable[0] != null)  
-											drawable[0].setBounds(0, 0, drawable[0].getIntrinsicWidth(), drawable[0].getIntrinsicHeight());  
-										return drawable[0];
+										if (drawable != null)  
+											drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());  
+										return drawable;
 									}
 								},
 								null);
@@ -191,7 +191,7 @@ public class Fragment14CCSDetail extends FragmentGView {
 				GFont.changeViewSize(mAct,layout);
 			}
 			
-			v=(View)layout;
+			v=layout;
 		}else{
 			v= new View(getActivity());
 		}

@@ -102,7 +102,7 @@ public class Fragment15ChangePWD extends FragmentGView{
 			}));
 			
 			GFont.changeViewSize(mAct,layout);
-			v=(View)layout;
+			v=layout;
 		}else{
 			v= new View(getActivity());
 		}

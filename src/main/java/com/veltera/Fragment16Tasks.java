@@ -124,16 +124,15 @@ public class Fragment16Tasks extends FragmentGView {
 			}
 			
 			GridView gridview = new GridView(mAct);
-			// -1 is GridView.AUTO_FIT. It is overwritten right away by the orientation check
-			// below.
-			gridview.setNumColumns(-1);
+			// AUTO_FIT is overwritten right away by the orientation check below.
+			gridview.setNumColumns(GridView.AUTO_FIT);
 			gridview.setGravity(Gravity.CENTER);
 			gridview.setLayoutParams(lp);
 			
-			int inum = ViewFactory.getScreenOrientation(mAct);
+			int screenOri = ViewFactory.getScreenOrientation(mAct);
 			
 			// Four columns in either landscape direction, three otherwise.
-			if(inum==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE||inum==ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE){
+			if(screenOri==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE||screenOri==ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE){
 				gridview.setNumColumns(4);
 			}else{
 				gridview.setNumColumns(3);
@@ -210,7 +209,7 @@ public class Fragment16Tasks extends FragmentGView {
 			
 			layout.addView(gridview);
 			GFont.changeViewSize(mAct,layout);
-			v=(View)layout;
+			v=layout;
 		}else{
 			v= new View(getActivity());
 		}

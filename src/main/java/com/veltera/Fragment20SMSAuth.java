@@ -31,7 +31,7 @@ public class Fragment20SMSAuth extends FragmentGView {
     static final String DATA_RECEIVE_07 = "data_receive";
     public String phone_receive;
     public String phone_receive_07;
-    EditText accountEdt;
+    EditText authCodeEdt;
 
     public Fragment20SMSAuth() {
         currentfragNo = FragmentNo.fragNo20SMSAuth;
@@ -86,7 +86,7 @@ public class Fragment20SMSAuth extends FragmentGView {
 
         View v;
         // Without mAct an empty View is returned and no input field or button is created, so
-        // accountEdt stays unset.
+        // authCodeEdt stays unset.
         if (mAct != null) {
             LinearLayout layout =  ViewLayoutFactory.createNewLinearLayoutVERTICAL(mAct);
             v = layout;
@@ -98,15 +98,15 @@ public class Fragment20SMSAuth extends FragmentGView {
             AuthView authView = new AuthView(mAct, "p");
             authView.getTextView().setText(phone_receive);
 
-            accountEdt = ViewFactory
+            authCodeEdt = ViewFactory
                     .createNewEditText(mAct, getString(R.string.f20smsauth_edittext_information));
-            accountEdt.setText(strTestPhone);
+            authCodeEdt.setText(strTestPhone);
             layout.addView(authView);
 
             layout.addView(ViewFactory.createNewTextView(mAct, getString(R.string.authentication_code),
                     Color.parseColor("#000000") // 文字顏色資訊
             ));
-            layout.addView(accountEdt);
+            layout.addView(authCodeEdt);
 
             layout.addView(ViewFactory
                     .createNewTextView(mAct, getString(R.string.f20smsauth_f21emailauth_textview_information_10mins),
@@ -119,7 +119,7 @@ public class Fragment20SMSAuth extends FragmentGView {
                 @Override
                 public void onClick(View view) {
                     // 前面接收的值
-                    MemberAPI.SMSAuth(mAct,phone_receive_07,accountEdt.getText().toString());
+                    MemberAPI.SMSAuth(mAct,phone_receive_07,authCodeEdt.getText().toString());
 
 
                 }
