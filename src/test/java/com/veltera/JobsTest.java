@@ -42,7 +42,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job01_startShowsLoginAfterInitAndAFailingCodeItsText() {
+    public void startShowsLoginAfterInitAndAFailingCodeItsText() {
         launch();
         awaitScreen(Fragment01Login.class);
         assertTrue(serverGot("POST /api/Login/Init IMEI="));
@@ -53,7 +53,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job02_guestLoginStoresTheLoginAndOpensTheMainMenu() {
+    public void guestLoginStoresTheLoginAndOpensTheMainMenu() {
         guestLogin();
         String account = WebAPI.databaseManager.getSPLoginInfoAccount();
         assertTrue(account.startsWith("guest"));
@@ -62,7 +62,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job03_accountLogin() {
+    public void accountLogin() {
         launch();
         awaitScreen(Fragment01Login.class);
         login("tester@veltera.test", "");
@@ -75,7 +75,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job04_registerNeedsTheAgreeBoxThenOpensSmsAuth() {
+    public void registerNeedsTheAgreeBoxThenOpensSmsAuth() {
         launch();
         awaitScreen(Fragment01Login.class);
         click(str(R.string.login_register));
@@ -93,7 +93,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job05_smsAuth() {
+    public void smsAuth() {
         register("0922333444");
         awaitScreen(Fragment20SMSAuth.class);
         type(str(R.string.f20smsauth_edittext_information), "000000".equals(GameServer.smsCodes.get("0922333444")) ? "111111" : "000000");
@@ -106,7 +106,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job06_emailAuth() {
+    public void emailAuth() {
         register("new@veltera.test");
         awaitScreen(Fragment21EmailAuth.class);
         assertTrue(texts().contains("new@veltera.test"));
@@ -116,7 +116,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job07and08_forgotThenChangePassword() {
+    public void forgotThenChangePassword() {
         launch();
         awaitScreen(Fragment01Login.class);
         click(str(R.string.forget_password));
@@ -140,7 +140,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job09_reLoginWithAStoredAccount() {
+    public void reLoginWithAStoredAccount() {
         guestLogin();
         String account = WebAPI.databaseManager.getSPLoginInfoAccount();
         launch();
@@ -155,7 +155,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_paymentMethodsFromTheMenuAndFromGetPaymentList() {
+    public void paymentMethodsFromTheMenuAndFromGetPaymentList() {
         guestLogin();
         barMenu(str(R.string.payment_method));
         awaitScreen(Fragment22PaymentList.class);
@@ -170,7 +170,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job19_logoutClearsTheStoredLogin() {
+    public void logoutClearsTheStoredLogin() {
         guestLogin();
         barMenu(str(R.string.sign_out));
         awaitScreen(Fragment01Login.class);
@@ -181,7 +181,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_barTitleBackAndClose() {
+    public void barTitleBackAndClose() {
         launch();
         awaitScreen(Fragment01Login.class);
         click(str(R.string.login_register));
@@ -195,7 +195,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_callsWithNoScreenReachTheServer() {
+    public void callsWithNoScreenReachTheServer() {
         guestLogin();
         LoginAPI.IsLogin(act);
         LoginAPI.FBLogin(act);

@@ -158,7 +158,7 @@ public class MenuJobsTest extends AppTestBase {
     // ---- jobs ------------------------------------------------------------------------------
 
     @Test
-    public void job10_accountBindingBindsAMobileNumberToTheGuest() {
+    public void accountBindingBindsAMobileNumberToTheGuest() {
         guestLogin();
         String guestToken = WebAPI.databaseManager.getSPLoginInfo().getAuthToken();
         tile(0);
@@ -193,7 +193,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11_missionsListPrizesAndFansClub() {
+    public void missionsListPrizesAndFansClub() {
         guestLogin();
         EventAPI.MissionComplete(act, 101, 1);
         awaitRequest("POST /api/EventApi/MissionComplete MissionID=101&Progress=1");
@@ -220,7 +220,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11_missionsGooglePlayShareAndInvite() {
+    public void missionsGooglePlayShareAndInvite() {
         guestLogin();
         // A game opens the missions with no sub mission yet: the link and share tiles do nothing.
         EventAPI.GetMissionList(act);
@@ -254,7 +254,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job12_fansPageOpensFacebook() {
+    public void fansPageOpensFacebook() {
         guestLogin();
         tile(2);
         Intent intent = nextStarted();
@@ -263,7 +263,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13_newsAndActivitiesNews() throws Exception {
+    public void newsAndActivitiesNews() throws Exception {
         guestLogin();
         leaveWhileImagesLoad(FragmentNo.fragNo10NewsDetall, img -> Activity01Login.newsItem = new NewsItem(
                 1, 1001, "g", 0, "2026-12-17T00:00:00", "2026-12-17T00:00:00", "s", img, "", "", "", ""));
@@ -287,7 +287,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job14_buyUnpaidThenPaidShowsInPurchaseHistory() throws Exception {
+    public void buyUnpaidThenPaidShowsInPurchaseHistory() throws Exception {
         guestLogin();
         tile(4);
         awaitMessage("未付款");
@@ -312,7 +312,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_reportSendsWithATypeAndRefusesThePrompt() {
+    public void reportSendsWithATypeAndRefusesThePrompt() {
         guestLogin();
         tile(5);
         awaitScreen(Fragment12Report.class);
@@ -346,7 +346,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16_reportHistoryShowsTheReportAndItsDetail() throws Exception {
+    public void reportHistoryShowsTheReportAndItsDetail() throws Exception {
         guestLogin();
         tile(5);
         awaitScreen(Fragment12Report.class);
@@ -372,7 +372,7 @@ public class MenuJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17_purchaseHistoryForAnAccount() {
+    public void purchaseHistoryForAnAccount() {
         launch();
         awaitScreen(Fragment01Login.class);
         login("tester@veltera.test", "test1234");
